@@ -64,6 +64,7 @@ public class DfGameAdSdk extends IAdSdk {
         setIsGameApp(UMENG_CHANNEL.equals("yyb") || UMENG_CHANNEL.equals("mmy"));
 
         versionNoads = UMENG_CHANNEL.equals("oppo");
+        isCanShowAds = !versionNoads;
         RwAdConstant.bNeedMoreAdsForExit = true;
         // mmy uses FloatingView instead of MoreGameView and raises the ad interval from the
         // default 15 to 60.
@@ -119,7 +120,8 @@ public class DfGameAdSdk extends IAdSdk {
     public void init(Context context, Map<String, Object> param, DFInitCallback callback) {
 
         application = context.getApplicationContext();
-        Utils.init(application);
+        Utils.init((Application) application);
+        logoActivityName = RwAdConstant.splashActivityName;
         AdParam savedAdParam = AppSpUtil.getAdParam();
         if (savedAdParam != null) {
             // A saved SDK type takes precedence over the configured one.

@@ -1,0 +1,5 @@
+package com.renritia.common.callback;
+
+public interface UserAgreeCallback {
+    void onUserAgreed();
+}
