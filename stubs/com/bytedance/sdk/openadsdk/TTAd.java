@@ -40,17 +40,19 @@ public class TTAd {
     }
 
     /**
-     * An insert or reward ad: a dialog whose close button ends it.
+     * An insert or reward ad: a dialog, on the UI thread, whose close button ends it.
      */
     public void showAdDialog(Activity activity) {
-        new AlertDialog.Builder(activity).setMessage("Ad " + codeId).setCancelable(false)
-                .setPositiveButton("Close", (dialog, which) -> {
-                    if (rewarded) {
-                        listener.onRewardVerify();
-                    }
-                    listener.onAdClose();
-                }).show();
-        listener.onAdShow();
+        activity.runOnUiThread(() -> {
+            new AlertDialog.Builder(activity).setMessage("Ad " + codeId).setCancelable(false)
+                    .setPositiveButton("Close", (dialog, which) -> {
+                        if (rewarded) {
+                            listener.onRewardVerify();
+                        }
+                        listener.onAdClose();
+                    }).show();
+            listener.onAdShow();
+        });
     }
 
     /**

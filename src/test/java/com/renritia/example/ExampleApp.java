@@ -11,8 +11,6 @@ import com.renritia.common.utils.AppSpUtil;
  * The host's part, as a game's Application does it.
  */
 public class ExampleApp extends Application {
-    public static AdParam adParam = new AdParam("5001", "insert-1", "banner-1", "splash-1", "reward-1", "full-1");
-
     @Override
     public void onCreate() {
         super.onCreate();
@@ -20,7 +18,7 @@ public class ExampleApp extends Application {
         DfGameAdSdk sdk = DfGameAdSdk.getInstance();
         sdk.mustFirstInit(this, null);
         sdk.init(this, null, null);
-        sdk.getAdSdkConfig().setAdParam(AppSpUtil.SDKTYPE.TTAD, adParam);
+        sdk.getAdSdkConfig().setAdParam(AppSpUtil.SDKTYPE.TTAD, new AdParam("5001", "insert-1", "banner-1", "splash-1", "reward-1", "full-1"));
         sdk.init2(this, null, null);
     }
 }
