@@ -415,9 +415,9 @@ public class DfGameAdSdk extends IAdSdk {
 
     @Override
     public void showSplashAd(Activity mainActivity, Map<String, Object> param, FrameLayout adContainer, SplashCallback splashCallback) {
-        // With ads off the exit dialog is shown instead, and splashCallback is never invoked.
+        // With ads off the splash ends at once.
         if (!isCanShowAds) {
-            showExitDialog();
+            splashCallback.onSplashAdEnd();
             return;
         }
         IAdSdk iAdSdk = getIAdSdk(getAdSdkConfig().getSDKTYPE());

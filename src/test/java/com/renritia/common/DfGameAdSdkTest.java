@@ -223,8 +223,7 @@ public class DfGameAdSdkTest {
         ((FrameLayout) content.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(splash.isFinishing());
         channel("oppo");
-        sdk.showSplashAd(game, null, null, null);
-        assertEquals("确定退出游戏吗？", closeDialog(AlertDialog.BUTTON_NEGATIVE));
+        assertTrue(Robolectric.setupActivity(SplashActivity.class).isFinishing());
     }
 
     @Test
