@@ -87,7 +87,6 @@ public class DfGameAdSdk extends IAdSdk {
         IAdSdk iAdSdk;
         if (getAdSdkConfig().isShowAd()) {
             try {
-                getAdSdkConfig().getSDKTYPE();
                 iAdSdk = sdktype == AppSpUtil.SDKTYPE.TTAD ? TTAdManagerHolder.getInstance() : TTAdManagerHolder.getInstance();
             } catch (Exception e) {
                 e.printStackTrace();
