@@ -20,8 +20,8 @@ public class JsInterface {
      */
     private static XWalkView mWebView;
 
-    public JsInterface(XWalkView _webView) {
-        mWebView = _webView;
+    public JsInterface(XWalkView webView) {
+        mWebView = webView;
     }
 
     @JavascriptInterface
