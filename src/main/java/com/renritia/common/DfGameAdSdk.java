@@ -150,8 +150,6 @@ public class DfGameAdSdk extends IAdSdk {
                 // Any activity start re-arms the start ad, and any resume tries to show it, not
                 // only the main activity.
                 StartAdShowController.setCanShowStartAd(true);
-                if (activity.getClass().getName().equals(getMainActivityName())) {
-                }
             }
 
             @Override
