@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each job through the example app (ExampleApp, channel vivo, TT ads) and its main activity.
+ * Each feature through the example app (ExampleApp, channel vivo, TT ads) and its main activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DfGameAdSdkTest {
